@@ -1,0 +1,24 @@
+package richard.app.jianyueweather.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 城市列表点击切换栏目的监听类
+ */
+class CityItemClickListener implements AdapterView.OnItemClickListener {
+    /**
+     * Holds the activity so a list tap can switch to a city.
+     */
+    final HomeActivity activity;
+
+    CityItemClickListener(HomeActivity activityParam) {
+        activity = activityParam;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The list position is passed on as the city index.
+        activity.selectCity(position);
+    }
+}

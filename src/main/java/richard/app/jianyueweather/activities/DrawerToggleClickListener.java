@@ -1,0 +1,25 @@
+package richard.app.jianyueweather.activities;
+
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * Toggles the start-side drawer: closes it when open, otherwise opens it.
+ */
+class DrawerToggleClickListener implements View.OnClickListener {
+
+    final HomeActivity homeActivity;
+
+    DrawerToggleClickListener(HomeActivity a) {
+        this.homeActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (homeActivity.drawerLayout.f(Gravity.START)) {
+            homeActivity.drawerLayout.b();
+        } else {
+            homeActivity.drawerLayout.d(Gravity.START);
+        }
+    }
+}

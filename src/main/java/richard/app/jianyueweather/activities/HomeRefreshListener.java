@@ -1,0 +1,34 @@
+package richard.app.jianyueweather.activities;
+
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import richard.app.jianyueweather.R;
+import richard.app.jianyueweather.util.SnackbarUtils;
+
+/**
+ * Pull-to-refresh on the home screen, which refuses to refresh and prompts the user when no city
+ * has been added.
+ */
+class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final HomeActivity homeActivity;
+
+    HomeRefreshListener(HomeActivity a) {
+        this.homeActivity = a;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The spinner is stopped before returning, since no refresh will finish to stop it.
+        if (homeActivity.weatherDb.getCityList().size() == 0) {
+            homeActivity.stopRefreshing(homeActivity.swipeRefreshLayout);
+            // -1 is the short Snackbar duration.
+            Snackbar snackbar = Snackbar.make(homeActivity.titleView, "请添加一个城市", -1);
+            SnackbarUtils.setSnackbarColors(snackbar, homeActivity.getResources().getColor(R.color.home_snack_bar_background), homeActivity.getResources().getColor(R.color.home_snack_bar_text), 0);
+            snackbar.b();
+            return;
+        }
+        homeActivity.refreshWeather();
+    }
+}

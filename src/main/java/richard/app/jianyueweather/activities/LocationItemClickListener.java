@@ -1,0 +1,35 @@
+package richard.app.jianyueweather.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import richard.app.jianyueweather.db.CityNames;
+
+/**
+ * Switching city from the drawer: marks the tapped city selected and loads its weather on a
+ * background thread.
+ */
+class LocationItemClickListener implements AdapterView.OnItemClickListener {
+
+    final HomeActivity homeActivity;
+
+    LocationItemClickListener(HomeActivity a) {
+        this.homeActivity = a;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // selectedCityCode is set before the thread starts, because the runnable reads it.
+        homeActivity.selectedCityCode = CityNames.getCityCode((String) homeActivity.cityNames.get(position));
+        String cityName = (String) homeActivity.cityNames.get(position);
+        new Thread(new LocationSwitchRunnable(this, cityName)).start();
+        String previousCity = homeActivity.weatherDb.getSelectedCityCode();
+        homeActivity.weatherDb.getSelectedCityName();
+        // The old city is cleared before the new one is marked; when they are the same city it
+        // stays selected.
+        homeActivity.weatherDb.setSelected(previousCity, 0);
+        homeActivity.weatherDb.setSelected(homeActivity.selectedCityCode, 1);
+        homeActivity.drawerAdapter.notifyDataSetChanged();
+        homeActivity.drawerLayout.b();
+    }
+}

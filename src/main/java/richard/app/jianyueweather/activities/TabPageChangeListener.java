@@ -1,0 +1,44 @@
+package richard.app.jianyueweather.activities;
+
+import android.support.v4.view.du;
+import android.widget.TextView;
+
+import richard.app.jianyueweather.R;
+
+/**
+ * 选项卡切换监听
+ */
+class TabPageChangeListener implements du {
+    final HomeActivity activity;
+
+
+    TabPageChangeListener(HomeActivity activityParam) {
+        activity = activityParam;
+    }
+
+    @Override
+    public void a(int position) {
+        //遍历所有选项面板，跟据当前选择的改变颜色
+        for (int i = 0; i < activity.tabPages.size(); i++) {
+            // This assumes every tab view is a TextView, as TabViewFactory builds them.
+            TextView currentTextView = (TextView) activity.tabLayout.a(i);
+            if (i == position) {
+                currentTextView.setTextColor(activity.getResources().getColor(R.color.home_text_color));
+            } else {
+                currentTextView.setTextColor(activity.getResources().getColor(R.color.home_text_color_dark));
+            }
+        }
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package richard.app.jianyueweather.activities;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of prebuilt pages that are added to and removed from the
+ * container as the user swipes.
+ */
+class ViewPagerAdapter extends PagerAdapter {
+    final HomeActivity homeActivity;
+    public List views;
+
+    public ViewPagerAdapter(HomeActivity a, ArrayList views) {
+        this.homeActivity = a;
+        this.views = views;
+    }
+
+    @Override
+    public int getCount() {
+        return views.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The page view itself is returned as the key, which is why isViewFromObject compares by
+        // identity.
+        container.addView((View) views.get(position));
+        return views.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) views.get(position));
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        return arg0 == arg1;
+    }
+}

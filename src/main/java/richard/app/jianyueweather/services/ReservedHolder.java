@@ -1,0 +1,6 @@
+package richard.app.jianyueweather.services;
+
+/**
+ * Holds no fields or methods.
+ */
+class ReservedHolder {}

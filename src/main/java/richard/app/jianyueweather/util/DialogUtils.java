@@ -1,0 +1,57 @@
+package richard.app.jianyueweather.util;
+
+import android.content.Context;
+import android.support.v7.a.ae;
+import android.support.v7.a.af;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import richard.app.jianyueweather.R;
+
+public class DialogUtils {
+
+
+    /**
+     * Shows the tips dialog with a single dismiss button; the empty second and third labels
+     * suppress those buttons.
+     */
+    public static void showAssistantDialog(Context context){
+        String title = " 使用小贴士:";
+        String content = context.getString(R.string.use_assistant);
+        String btnText = "知道了";
+        String dismiss = "";
+        String nothing = "";
+        showDialog(context, title, content, btnText, dismiss, nothing, new DefaultDialogListener());
+
+    }
+
+    /**
+     * Builds a non-cancelable dialog; a button is added only when its label is non-empty, so null
+     * or "" hides it. Each button forwards to the matching callback on btnListener.
+     */
+    public static void showDialog(Context context, String title, String content, String btnText1,
+                                  String btnText2, String btnText3,
+                                  DialogButtonListener btnListener) {
+        af builder = new af(context, R.style.MyAlertDialogStyle);
+        builder.a(title);
+        builder.b(content);
+        builder.a(false);
+
+        if (!TextUtils.isEmpty(btnText1))
+            builder.a(btnText1, new FirstButtonListener(btnListener));
+
+        if (!TextUtils.isEmpty(btnText2))
+            builder.b(btnText2, new SecondButtonListener(btnListener));
+
+        if (!TextUtils.isEmpty(btnText3))
+            builder.c(btnText3, new ThirdButtonListener(btnListener));
+
+        ae materialDialog = builder.b();
+        materialDialog.show();
+        // The message view exists only after show(), so styling must follow it.
+        TextView textview = (TextView) materialDialog.findViewById(android.R.id.message);
+        textview.setTextSize(16);
+        textview.setTextColor(context.getResources().getColor(R.color.black_dark));
+    }
+
+}

@@ -1,0 +1,19 @@
+package richard.app.jianyueweather.util;
+
+import android.content.DialogInterface;
+
+/**
+ * Adapts the second dialog button's click to DialogButtonListener.onSecondButtonClick.
+ */
+final class SecondButtonListener implements DialogInterface.OnClickListener {
+
+    final DialogButtonListener callback;
+
+    SecondButtonListener(DialogButtonListener listener) {
+        callback = listener;
+    }
+
+    public void onClick(DialogInterface materialDialog, int position) {
+        callback.onSecondButtonClick(materialDialog, position);
+    }
+}

@@ -1,0 +1,19 @@
+package richard.app.jianyueweather.util;
+
+import android.content.DialogInterface;
+
+/**
+ * Adapts the third dialog button's click to DialogButtonListener.onThirdButtonClick.
+ */
+final class ThirdButtonListener implements DialogInterface.OnClickListener {
+
+    final DialogButtonListener callback;
+
+    ThirdButtonListener(DialogButtonListener listener) {
+        callback = listener;
+    }
+
+    public void onClick(DialogInterface materialDialog, int position) {
+        callback.onThirdButtonClick(materialDialog, position);
+    }
+}
