@@ -18,7 +18,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The list position is passed on as the city index.
-        activity.selectCity(position);
+        // Handled as a drawer tap on the city at that position.
+        new LocationItemClickListener(activity).onItemClick(parent, view, position, id);
     }
 }

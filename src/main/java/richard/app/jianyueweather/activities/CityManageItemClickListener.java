@@ -16,13 +16,13 @@ class CityManageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String previousCity = cityManageActivity.weatherDb.getSelectedCityCode();
+        String previousCity = cityManageActivity.weatherDb.getMainAreaId();
         String clickCity = cityManageActivity.cityCodes.get(position);
         // Tapping the already selected city skips the writes; the new city is marked before the
         // old one is cleared.
         if (!previousCity.equals(clickCity)) {
-            cityManageActivity.weatherDb.setSelected(clickCity, 1);
-            cityManageActivity.weatherDb.setSelected(previousCity, 0);
+            cityManageActivity.weatherDb.setMainArea(clickCity, 1);
+            cityManageActivity.weatherDb.setMainArea(previousCity, 0);
         }
         cityManageActivity.finish();
     }

@@ -29,10 +29,10 @@ class CityWeatherFetchTask extends AsyncTask<ArrayList<String>, Integer, Boolean
             try {
                 String serverStr = HttpUtils.httpGet(activity.getString(R.string.base_api_url) + currentCode);
                 ResponseSaver.save(activity, serverStr, currentCode);
-                activity.cityManager.setRefreshState(currentCode, 1);
+                activity.weatherDb.setCacheFlag(currentCode, 1);
 
                 //记录查询天气的时间戳
-                activity.cityManager.setRefreshTime(currentCode, String.valueOf(System.currentTimeMillis()));
+                activity.weatherDb.setLastUpdateTime(currentCode, String.valueOf(System.currentTimeMillis()));
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

@@ -26,9 +26,9 @@ class DeleteCityCallback implements DialogButtonListener {
     public void onFirstButtonClick(android.content.DialogInterface dialog, int which) {
         // Read before deletion, since afterwards the deleted city can no longer be compared as the
         // selected one.
-        String currentCity = cityManageActivity.weatherDb.getSelectedCityCode();
+        String currentCity = cityManageActivity.weatherDb.getMainAreaId();
         String cityCode = CityNames.getCityCode(cityName);
-        boolean success = cityManageActivity.weatherDb.deleteCity(cityCode);
+        boolean success = cityManageActivity.weatherDb.deleteAllForArea(cityCode);
         Snackbar snackbar;
         if (success) {
             // Reload first so cityCodes reflects the deletion before the checks below.
@@ -41,16 +41,16 @@ class DeleteCityCallback implements DialogButtonListener {
                 editor.commit();
                 cityManageActivity.handleEmptyCityList();
             } else if (cityCode.equals(currentCity)) {
-                cityManageActivity.weatherDb.setSelected(cityManageActivity.cityCodes.get(0), 1);
+                cityManageActivity.weatherDb.setMainArea(cityManageActivity.cityCodes.get(0), 1);
             }
             // -1 is the short Snackbar duration.
             snackbar = Snackbar.make(cityManageActivity.rootLayout, "删除成功", -1);
             SnackbarUtils.setSnackbarColors(snackbar, cityManageActivity.getResources().getColor(R.color.home_snack_bar_background), cityManageActivity.getResources().getColor(R.color.home_snack_bar_text), 0);
-            snackbar.b();
+            snackbar.show();
         } else {
             snackbar = Snackbar.make(cityManageActivity.rootLayout, "删除失败", -1);
             SnackbarUtils.setSnackbarColors(snackbar, cityManageActivity.getResources().getColor(R.color.home_snack_bar_background), cityManageActivity.getResources().getColor(R.color.home_snack_bar_text), 0);
-            snackbar.b();
+            snackbar.show();
         }
         // The adapter and the notification and widgets are refreshed even on failure.
         cityManageActivity.cityAdapter.notifyDataSetChanged();

@@ -60,7 +60,7 @@ class DrawerLocationAdapter extends BaseAdapter {
         holder.titleView.setText(name);
         // The tick is chosen by comparing names, not codes, with the name the database reports as
         // selected.
-        if (homeActivity.weatherDb.getSelectedCityName().equals(name)) {
+        if (homeActivity.weatherDb.getMainAreaName().equals(name)) {
             holder.iconView.setImageResource(R.mipmap.ic_yes);
             holder.iconView.setVisibility(View.VISIBLE);
         } else {

@@ -16,10 +16,10 @@ class DrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (homeActivity.drawerLayout.f(Gravity.START)) {
-            homeActivity.drawerLayout.b();
+        if (homeActivity.drawerLayout.isDrawerOpen(Gravity.START)) {
+            homeActivity.drawerLayout.closeDrawers();
         } else {
-            homeActivity.drawerLayout.d(Gravity.START);
+            homeActivity.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

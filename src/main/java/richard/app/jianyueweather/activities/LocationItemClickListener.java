@@ -23,13 +23,13 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
         homeActivity.selectedCityCode = CityNames.getCityCode((String) homeActivity.cityNames.get(position));
         String cityName = (String) homeActivity.cityNames.get(position);
         new Thread(new LocationSwitchRunnable(this, cityName)).start();
-        String previousCity = homeActivity.weatherDb.getSelectedCityCode();
-        homeActivity.weatherDb.getSelectedCityName();
+        String previousCity = homeActivity.weatherDb.getMainAreaId();
+        homeActivity.weatherDb.getMainAreaName();
         // The old city is cleared before the new one is marked; when they are the same city it
         // stays selected.
-        homeActivity.weatherDb.setSelected(previousCity, 0);
-        homeActivity.weatherDb.setSelected(homeActivity.selectedCityCode, 1);
+        homeActivity.weatherDb.setMainArea(previousCity, 0);
+        homeActivity.weatherDb.setMainArea(homeActivity.selectedCityCode, 1);
         homeActivity.drawerAdapter.notifyDataSetChanged();
-        homeActivity.drawerLayout.b();
+        homeActivity.drawerLayout.closeDrawers();
     }
 }

@@ -20,10 +20,10 @@ class LocationSwitchRunnable implements Runnable {
         SystemClock.sleep(500L);
         // With cached weather, the UI loads it now and a network update runs only if
         // shouldUpdateWeather says so.
-        if (listener.homeActivity.weatherDb.hasWeather(listener.homeActivity.selectedCityCode)) {
+        if (listener.homeActivity.weatherDb.isCached(listener.homeActivity.selectedCityCode)) {
             listener.homeActivity.runOnUiThread(new RefreshUiRunnable(this));
             if (listener.homeActivity.shouldUpdateWeather()) {
-                listener.homeActivity.updateWeather();
+                listener.homeActivity.refreshCurrentCity();
                 return;
             }
             return;
@@ -31,6 +31,6 @@ class LocationSwitchRunnable implements Runnable {
         // Without cached weather, the views are cleared to show just the name and an update is
         // always started.
         listener.homeActivity.runOnUiThread(new ShowErrorRunnable(this));
-        listener.homeActivity.updateWeather();
+        listener.homeActivity.refreshCurrentCity();
     }
 }

@@ -1,7 +1,7 @@
 package richard.app.jianyueweather.activities;
 
 import android.support.design.widget.Snackbar;
-import android.support.v7.widget.fv;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import richard.app.jianyueweather.R;
@@ -10,7 +10,7 @@ import richard.app.jianyueweather.util.SnackbarUtils;
 /**
  * Overflow Menu 点击监听器类
  */
-class MenuItemClickListener implements fv {
+class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
 
     final HomeActivity activity;
 
@@ -19,7 +19,7 @@ class MenuItemClickListener implements fv {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
 
         // The return value is false for every item, including the handled ones.
         switch (item.getItemId()) {
@@ -33,12 +33,12 @@ class MenuItemClickListener implements fv {
             case R.id.menu_refreshAllArea:
                 // Refreshing everything with an empty city list would start no useful work, so the
                 // user is asked to add a city instead.
-                if (activity.cityManager.getCityList().size() == 0) {
+                if (activity.weatherDb.getAreaIds().size() == 0) {
                     // A duration of -1 is passed as the short display length.
-                    Snackbar mSnackbar = Snackbar.a(activity.rootLayout, "请添加一个城市", -1);
+                    Snackbar mSnackbar = Snackbar.make(activity.rootLayout, "请添加一个城市", -1);
                     SnackbarUtils.setSnackbarColors(mSnackbar, activity.getResources().getColor(R.color.home_snack_bar_background),
                             activity.getResources().getColor(R.color.home_snack_bar_text), 0);
-                    mSnackbar.b();
+                    mSnackbar.show();
                 } else {
                     // This starts the refresh of every city in the list.
                     activity.refreshAllCities();

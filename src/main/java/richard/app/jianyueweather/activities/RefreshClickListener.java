@@ -23,11 +23,11 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty or null current city code means no city has been chosen, so there is nothing to
         // refresh.
-        if (TextUtils.isEmpty(activity.currentCityCode)) {
-            Snackbar mSnackbar = Snackbar.a(activity.rootLayout, "请添加一个城市", -1);
+        if (TextUtils.isEmpty(activity.selectedCityCode)) {
+            Snackbar mSnackbar = Snackbar.make(activity.rootLayout, "请添加一个城市", -1);
             SnackbarUtils.setSnackbarColors(mSnackbar, activity.getResources().getColor(R.color.home_snack_bar_background),
                     activity.getResources().getColor(R.color.home_snack_bar_text), 0);
-            mSnackbar.b();
+            mSnackbar.show();
 
         } else {
             // The icon turns two full turns around its own centre, measured from its current

@@ -9,7 +9,7 @@ import richard.app.jianyueweather.R;
 /**
  * 欢迎页面，没啥好说的。
  */
-public class SplashActivity extends android.support.v7.a.ag {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
     RelativeLayout welcomeBackground;
 

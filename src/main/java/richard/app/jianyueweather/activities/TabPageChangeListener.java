@@ -1,6 +1,6 @@
 package richard.app.jianyueweather.activities;
 
-import android.support.v4.view.du;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import richard.app.jianyueweather.R;
@@ -8,7 +8,7 @@ import richard.app.jianyueweather.R;
 /**
  * 选项卡切换监听
  */
-class TabPageChangeListener implements du {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeActivity activity;
 
 
@@ -17,11 +17,11 @@ class TabPageChangeListener implements du {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         //遍历所有选项面板，跟据当前选择的改变颜色
         for (int i = 0; i < activity.tabPages.size(); i++) {
             // This assumes every tab view is a TextView, as TabViewFactory builds them.
-            TextView currentTextView = (TextView) activity.tabLayout.a(i);
+            TextView currentTextView = (TextView) activity.tabLayout.getTabAt(i);
             if (i == position) {
                 currentTextView.setTextColor(activity.getResources().getColor(R.color.home_text_color));
             } else {
@@ -31,12 +31,12 @@ class TabPageChangeListener implements du {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -1,19 +1,19 @@
 package richard.app.jianyueweather.activities;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ogaclejapan.smarttablayout.m;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import richard.app.jianyueweather.R;
 
 /**
  * ViewPager选项卡创建类
  */
-class TabViewFactory implements m {
+class TabViewFactory implements SmartTabLayout.TabProvider {
     final HomeActivity activity;
     final LayoutInflater inflater;
 
@@ -23,7 +23,7 @@ class TabViewFactory implements m {
     }
 
     @Override
-    public View a(ViewGroup container, int position, bo adapter) {
+    public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         // The layout's root must be a TextView for this cast to work.
         TextView result = (TextView) inflater.inflate(R.layout.tab_textview, container, false);
         // Only positions 0 to 3 get a title. Any other position gets an untitled tab.

@@ -24,8 +24,8 @@ class UpdateIntervalClickListener implements android.content.DialogInterface.OnC
         settingsActivity.editor.commit();
         settingsActivity.updateIntervalItem.setDesc(settingsActivity.updateIntervalNames[which]);
         // Sent after commit so the receiver reads the new interval from preferences.
-        Intent intent = new Intent("example.app.jianyueweather.action_background_update");
-        intent.putExtra("example.app.jianyueweather.extra_interval_changed", true);
+        Intent intent = new Intent("richard.app.jianyueweather.action_background_update");
+        intent.putExtra("richard.app.jianyueweather.extra_interval_changed", true);
         settingsActivity.sendBroadcast(intent);
         dialog.dismiss();
     }

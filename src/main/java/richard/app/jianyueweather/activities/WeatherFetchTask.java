@@ -29,13 +29,12 @@ class WeatherFetchTask extends AsyncTask<String, Integer, Boolean> {
             //保存最新的天气
             ResponseSaver.save(activity, serverStr, cityCode);
 
-            // The state and time are stored under activity.currentCityCode, not the code passed
-            // in. If the current city changes while the request runs, the data saved and the time
-            // recorded can belong to different cities.
-            activity.cityManager.setRefreshState(activity.currentCityCode, 1);
+            // The state and time are stored under the code fetched, so a city switch while the
+            // request runs cannot mark another city.
+            activity.weatherDb.setCacheFlag(cityCode, 1);
 
             //记录查询天气的时间戳
-            activity.cityManager.setRefreshTime(activity.currentCityCode, String.valueOf(System.currentTimeMillis()));
+            activity.weatherDb.setLastUpdateTime(cityCode, String.valueOf(System.currentTimeMillis()));
 
             return true;
         } catch (Exception e) {

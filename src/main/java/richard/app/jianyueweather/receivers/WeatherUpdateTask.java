@@ -33,7 +33,7 @@ class WeatherUpdateTask extends AsyncTask<String, Void, Boolean> {
             String mainAreaId = params[0];
             String url = context.getString(R.string.base_api_url) + mainAreaId;
             String response = HttpUtils.httpGet(url);
-            ResponseSaver.saveResponse(context, response, mainAreaId);
+            ResponseSaver.save(context, response, mainAreaId);
             // The cache flag and timestamp are written only after the response is saved, so a
             // failed fetch leaves the old update time and a later network change retries.
             weatherStore.setCacheFlag(mainAreaId, 1);

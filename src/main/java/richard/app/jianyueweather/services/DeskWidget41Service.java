@@ -129,21 +129,21 @@ public class DeskWidget41Service extends Service {
                 String weatherText = type + "  " + curTemp + "°C";
                 // Text reads city, then weather and temperature, e.g. "CityName  |  Sunny  25°C".
                 views.setTextViewText(R.id.tv_areaAndTempAndTemp, cityName + "  |  " + weatherText);
-                // colorIndex indexes SettingsActivity.textColors, so a stored index outside that
+                // colorIndex indexes SettingsActivity.WIDGET_TEXT_COLORS, so a stored index outside that
                 // array throws here.
-                views.setInt(R.id.tv_areaAndTempAndTemp, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+                views.setInt(R.id.tv_areaAndTempAndTemp, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
 
             } else {
                 views.setViewVisibility(R.id.rl_noData, View.VISIBLE);
                 views.setViewVisibility(R.id.rl_dataArea, View.INVISIBLE);
-                views.setInt(R.id.tv_noData, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+                views.setInt(R.id.tv_noData, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
             }
         } else {
             views.setViewVisibility(R.id.rl_noCity, View.VISIBLE);
             views.setViewVisibility(R.id.rl_noData, View.INVISIBLE);
             views.setViewVisibility(R.id.rl_dataArea, View.INVISIBLE);
 
-            views.setInt(R.id.tv_noCity, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+            views.setInt(R.id.tv_noCity, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
         }
         widgetManager.updateAppWidget(componentName, views);
     }
@@ -156,10 +156,10 @@ public class DeskWidget41Service extends Service {
         // Called on every minute tick, so this redraw stays small and leaves the weather views
         // untouched.
         views.setTextViewText(R.id.tv_systemTime, DateTimeUtils.getTime());
-        views.setInt(R.id.tv_systemTime, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+        views.setInt(R.id.tv_systemTime, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
 
         views.setTextViewText(R.id.tv_systemDate, DateTimeUtils.getDate() + "  |  " + DateTimeUtils.getWeekday());
-        views.setInt(R.id.tv_systemDate, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+        views.setInt(R.id.tv_systemDate, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
         widgetManager.updateAppWidget(cm, views);
     }
 
@@ -185,23 +185,23 @@ public class DeskWidget41Service extends Service {
                 } else {
                     views.setImageViewResource(R.id.iv_typeIcon, WeatherIcons.getWeatherIcon(type));
                 }
-                views.setInt(R.id.tv_areaAndTempAndTemp, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+                views.setInt(R.id.tv_areaAndTempAndTemp, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
                 // Clock text is recoloured only in the cached-data branch; the other branches
                 // leave its colour to the next tick.
-                views.setInt(R.id.tv_systemTime, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
-                views.setInt(R.id.tv_systemDate, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+                views.setInt(R.id.tv_systemTime, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
+                views.setInt(R.id.tv_systemDate, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
 
             } else {
                 views.setViewVisibility(R.id.rl_noData, View.VISIBLE);
                 views.setViewVisibility(R.id.rl_dataArea, View.INVISIBLE);
-                views.setInt(R.id.tv_noData, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+                views.setInt(R.id.tv_noData, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
             }
         } else {
             views.setViewVisibility(R.id.rl_noCity, View.VISIBLE);
             views.setViewVisibility(R.id.rl_noData, View.INVISIBLE);
             views.setViewVisibility(R.id.rl_dataArea, View.INVISIBLE);
 
-            views.setInt(R.id.tv_noCity, "setTextColor", getResources().getColor(SettingsActivity.textColors[colorIndex]));
+            views.setInt(R.id.tv_noCity, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
         }
         widgetManager.updateAppWidget(cm, views);
     }

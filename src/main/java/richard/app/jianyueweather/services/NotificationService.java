@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.SystemClock;
-import android.support.v4.b.bk;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -75,8 +75,8 @@ public class NotificationService extends Service {
 	 */
 	final void updateNotification() {
 		RemoteViews views;
-		bk notifyBuilder = new bk(this);
-		notifyBuilder.a(false);
+		NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(this);
+		notifyBuilder.setAutoCancel(false);
 		
 		// The default colour index is 2. Index 2 selects the black icons, and all others select
 		// the white or normal icons. The index must stay within both NOTIFICATION_BACKGROUNDS and
@@ -95,7 +95,7 @@ public class NotificationService extends Service {
 				WeatherRealtime realtime = weatherRepository.getRealtime(areaId);
 				String weatherType = realtime.getWeather();
 				
-				notifyBuilder.a(WeatherIcons.getWeatherIcon(weatherType));
+				notifyBuilder.setSmallIcon(WeatherIcons.getWeatherIcon(weatherType));
 				String temp = realtime.getWendu();
 				views.setTextViewText(R.id.tv_notifyTypeAndTemp, weatherType+"  "+temp+"°C");
 				views.setInt(R.id.tv_notifyTypeAndTemp, "setTextColor", getResources().getColor(SettingsActivity.NOTIFICATION_TEXT_COLORS[color]));
@@ -124,7 +124,7 @@ public class NotificationService extends Service {
 				}
 				
 			}else {
-				notifyBuilder.a(R.mipmap.ic_na);
+				notifyBuilder.setSmallIcon(R.mipmap.ic_na);
 				views = new RemoteViews(getPackageName(), R.layout.notification_realtime_nodata);
 				views.setInt(R.id.rootView_notification, "setBackgroundResource", SettingsActivity.NOTIFICATION_BACKGROUNDS[color]);
 				views.setTextViewText(R.id.tv_notifyLocation, CityNames.getAreaName(areaId));
@@ -144,7 +144,7 @@ public class NotificationService extends Service {
 			}
 			
 		}else {
-			notifyBuilder.a(R.mipmap.ic_na);
+			notifyBuilder.setSmallIcon(R.mipmap.ic_na);
 			views = new RemoteViews(getPackageName(), R.layout.notification_realtime_nodata);
 			views.setInt(R.id.rootView_notification, "setBackgroundResource", SettingsActivity.NOTIFICATION_BACKGROUNDS[color]);
 			
@@ -160,16 +160,16 @@ public class NotificationService extends Service {
 			views.setViewVisibility(R.id.tv_noCity, View.VISIBLE);
 		}
 		
-		notifyBuilder.a(views);
+		notifyBuilder.setContent(views);
 		
 		Intent intent = new Intent(this, HomeActivity.class);
 		// FLAG_UPDATE_CURRENT together with an uptime-based request code gives a fresh intent on
 		// each update.
 		PendingIntent pIntent = PendingIntent.getActivity(this, (int)SystemClock.uptimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notifyBuilder.a(pIntent);
+		notifyBuilder.setContentIntent(pIntent);
 		
 		// Calling this again with the same id replaces the shown notification in place.
-		startForeground(950827, notifyBuilder.a());
+		startForeground(950827, notifyBuilder.build());
 	}
 	
 	

@@ -1,8 +1,7 @@
 package richard.app.jianyueweather.util;
 
 import android.content.Context;
-import android.support.v7.a.ae;
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -32,21 +31,21 @@ public class DialogUtils {
     public static void showDialog(Context context, String title, String content, String btnText1,
                                   String btnText2, String btnText3,
                                   DialogButtonListener btnListener) {
-        af builder = new af(context, R.style.MyAlertDialogStyle);
-        builder.a(title);
-        builder.b(content);
-        builder.a(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
+        builder.setTitle(title);
+        builder.setMessage(content);
+        builder.setCancelable(false);
 
         if (!TextUtils.isEmpty(btnText1))
-            builder.a(btnText1, new FirstButtonListener(btnListener));
+            builder.setPositiveButton(btnText1, new FirstButtonListener(btnListener));
 
         if (!TextUtils.isEmpty(btnText2))
-            builder.b(btnText2, new SecondButtonListener(btnListener));
+            builder.setNegativeButton(btnText2, new SecondButtonListener(btnListener));
 
         if (!TextUtils.isEmpty(btnText3))
-            builder.c(btnText3, new ThirdButtonListener(btnListener));
+            builder.setNeutralButton(btnText3, new ThirdButtonListener(btnListener));
 
-        ae materialDialog = builder.b();
+        AlertDialog materialDialog = builder.create();
         materialDialog.show();
         // The message view exists only after show(), so styling must follow it.
         TextView textview = (TextView) materialDialog.findViewById(android.R.id.message);
