@@ -30,9 +30,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             NetworkInfo.State state = netInfos[i].getState();
             if (NetworkInfo.State.CONNECTED == state) {
                 String mainAreaId = weatherDao.getMainAreaId();
+                // No main area yet (fresh install): nothing to refresh.
+                if (mainAreaId == null) break;
                 String lastUpdateTime = weatherDao.getLastUpdateTime(mainAreaId);
-                // Threshold is 60 * 60 * 1000 = 3,600,000 ms, one hour; a null or non-numeric
-                // stored time throws NumberFormatException here.
+                // Threshold is 60 * 60 * 1000 = 3,600,000 ms, one hour; an area never fetched
+                // reads "0" and so counts as stale.
                 boolean timeout = System.currentTimeMillis() - Long.valueOf(lastUpdateTime) >= 60 * 60 * 1000;
                 if (timeout) {
                     new WeatherUpdateTask(this, context, weatherDao).execute(mainAreaId);
