@@ -187,11 +187,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     void onAllCitiesRefreshed() {
-        stopRefreshing(swipeRefreshLayout);
-        loadDrawer();
-        loadCityWeather(selectedCityCode);
-        WidgetBroadcasts.sendNotificationShow(this);
-        WidgetBroadcasts.sendWeatherUpdate(this);
+        // 抽屉和当前城市一起重新读取，与单个城市刷新后相同
+        onWeatherRefreshed();
     }
 
     void onRefreshFailed() {
