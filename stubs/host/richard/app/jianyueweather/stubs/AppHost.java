@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Android device that hosts the app: Robolectric plays the system. It starts the
  * weather server stand-in, launches SplashActivity as the launcher would, lets its 800 ms pass,
- * follows the intent it starts, and prints the text the started screen shows; where native
- * graphics work it also writes a PNG screenshot of that screen to target/home.png.
+ * follows the intent it starts, and prints the text the started screen and its dialog show;
+ * where native graphics work it also writes a PNG screenshot of that screen to target/home.png.
  * Run by the README's start command (mvn test -Dtest=AppHost ...); not part of the test suite.
  */
 package richard.app.jianyueweather.stubs;
@@ -10,6 +10,7 @@ package richard.app.jianyueweather.stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +61,11 @@ public class AppHost {
             System.out.println("Splash finished: " + splash.isFinishing() + "; now showing " + screen.getSimpleName() + ":");
             View root = activity.getWindow().getDecorView();
             print(root);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Over it, a dialog:");
+                print(dialog.getWindow().getDecorView());
+            }
             screenshot(root, new File("target/home.png"));
         } finally {
             server.stop();
