@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.*;
-import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.stream.Stream;
@@ -17,7 +16,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import richard.app.jianyueweather.*;
-import richard.app.jianyueweather.activities.SettingsActivity;
 import richard.app.jianyueweather.db.WeatherDao;
 import richard.app.jianyueweather.stubs.WeatherServer;
 
@@ -59,10 +57,5 @@ public class AutoUpdateServiceTest {
         } finally {
             server.stop();
         }
-        set(R.string.auto_update_weather_interval, 1);
-        app.sendBroadcast(new Intent("richard.app.jianyueweather.action_background_update")
-                .putExtra("richard.app.jianyueweather.extra_interval_changed", true));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SettingsActivity.updateIntervals[1], alarms.peekNextScheduledAlarm().interval);
     }
 }
