@@ -259,6 +259,8 @@ public class HomeActivity extends AppCompatActivity {
             WeatherAqi aqi = weatherDb.getAqi(cityCode);
             aqiView.setMaxValue(500);
             aqiView.setValue(Float.parseFloat(aqi.getAqi()));
+            // 仪表不会自己重画
+            aqiView.invalidate();
             aqiQualityView.setText("空气质量：" + aqi.getQuality());
             aqiLayout.setVisibility(View.VISIBLE);
         } else {
