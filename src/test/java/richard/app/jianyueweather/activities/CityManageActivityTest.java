@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import richard.app.jianyueweather.R;
 import richard.app.jianyueweather.db.WeatherDao;
@@ -50,6 +53,12 @@ public class CityManageActivityTest {
         dao.saveLifeIndex(id, new WeatherIndex("穿衣指数", 0, "适宜"));
         dao.saveAlarm(id, new WeatherAlarm());
         dao.saveAqi(id, new WeatherAqi());
+    }
+
+    // The Snackbar manager is static and shows one at a time: let this test's Snackbar time out.
+    @After
+    public void letSnackbarTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     CityManageActivity open() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +48,9 @@ public class HomeActivityTest {
         if (server != null) {
             server.stop();
         }
+        // The Snackbar manager is static and shows one at a time: let this test's Snackbar time out
+        // while its screen is still there, or the next test's waits behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     void saveCity(String id, String name, boolean main) {
@@ -102,7 +107,8 @@ public class HomeActivityTest {
 
         server.stop();
         server = null;
-        home.refreshIcon.performClick();
+        // Pulled down this time: the icon's 2 s spin would outlast the Snackbar in Robolectric's clock.
+        new SwipeRefreshListener(home).onRefresh();
         TestSupport.idleUntil(() -> home.findViewById(R.id.snackbar_text) != null);
         assertEquals("刷新失败，请检查网络", text(R.id.snackbar_text));
         assertEquals("12°", text(R.id.tv_temp));
