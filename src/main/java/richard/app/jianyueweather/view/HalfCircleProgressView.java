@@ -12,8 +12,8 @@ import richard.app.jianyueweather.R;
 import richard.app.jianyueweather.util.DensityUtil;
 
 /**
- * Half-circle gauge. The number counts up toward value in steps of 5 per frame, and its colour
- * depends on the band of value.
+ * Half-circle gauge. The number counts up from 0 toward value in steps of 5 per frame, and its
+ * colour depends on the band of value.
  */
 public class HalfCircleProgressView extends View {
 
@@ -152,8 +152,8 @@ public class HalfCircleProgressView extends View {
     }
 
     /**
-     * Negative input is stored as 0. Bands: up to 50 is level 1, 100 is 2, 150 is 3, 200 is 4, 300
-     * is 5, and above that is 6. Arc and text share the band colour.
+     * Negative input is stored as 0, and the count starts again from 0. Bands: up to 50 is level 1,
+     * 100 is 2, 150 is 3, 200 is 4, 300 is 5, and above that is 6. Arc and text share the band colour.
      */
     public void setValue(float v) {
         if (v < 0) {
@@ -161,6 +161,7 @@ public class HalfCircleProgressView extends View {
         } else {
             this.value = v;
         }
+        displayValue = 0;
 
         // 根据value设置颜色
         if (value <= 50) {

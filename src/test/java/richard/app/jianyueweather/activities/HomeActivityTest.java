@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +30,7 @@ import richard.app.jianyueweather.R;
 import richard.app.jianyueweather.TestSupport;
 import richard.app.jianyueweather.db.WeatherDao;
 import richard.app.jianyueweather.stubs.WeatherServer;
+import richard.app.jianyueweather.view.HalfCircleProgressView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -126,18 +130,40 @@ public class HomeActivityTest {
         assertEquals(ChooseCityActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // Draws the AQI gauge frame by frame (Robolectric draws no window) until its count stops, and gives its number.
+    int gaugeNumberAfterItsFrames() throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(home.aqiView.getWidth(), home.aqiView.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 200; frame++) {
+            home.aqiView.draw(canvas);
+        }
+        Field displayValue = HalfCircleProgressView.class.getDeclaredField("displayValue");
+        displayValue.setAccessible(true);
+        return displayValue.getInt(home.aqiView);
+    }
+
     @Test
-    public void aDrawerTapSelectsThatCityAndFetchesIt() {
+    public void aDrawerTapSelectsThatCityAndFetchesIt() throws Exception {
         saveCity(HAIDIAN, "海淀", true);
         saveCity(CHAOYANG, "朝阳", false);
-        server = TestSupport.startServer(TestSupport.area(CHAOYANG, "阴", "5"));
+        // 海淀's AQI is 168, 朝阳's 42.
+        List<String> both = new ArrayList<String>();
+        for (String line : TestSupport.area(HAIDIAN, "晴", "23")) {
+            both.add(line.replace("|aqi|60|", "|aqi|168|"));
+        }
+        for (String line : TestSupport.area(CHAOYANG, "阴", "5")) {
+            both.add(line.replace("|aqi|60|", "|aqi|42|"));
+        }
+        server = TestSupport.startServer(both.toArray(new String[0]));
         open();
-        assertEquals("N/A", text(R.id.tv_temp));
+        assertEquals(168, gaugeNumberAfterItsFrames());
         shadowOf((ListView) home.findViewById(R.id.lv_drawer)).performItemClick(1);
         waitForText(R.id.tv_temp, "5°");
 
         assertEquals("朝阳", text(R.id.tv_title));
         assertEquals(CHAOYANG, dao.getMainAreaId());
+        assertEquals("空气质量：优", text(R.id.tv_aqiQuality));
+        // The gauge counts up again from 0 and stops at the lower AQI.
+        assertEquals(42, gaugeNumberAfterItsFrames());
     }
 
     @Test
