@@ -14,7 +14,7 @@ class DeskWidget41Receiver extends BroadcastReceiver {
 	
 	/**
 	 * Tick and time-change broadcasts redraw only the time. A weather update also redraws the
-	 * time, so both land in the same push.
+	 * time.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {

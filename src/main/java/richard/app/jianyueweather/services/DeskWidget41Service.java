@@ -29,20 +29,17 @@ import richard.app.jianyueweather.util.WeatherIcons;
  */
 public class DeskWidget41Service extends Service {
 
-    /**
-     * One RemoteViews is kept and reused, so every update builds on the changes of earlier ones.
-     */
-    private RemoteViews views;
     private DeskWidget41Receiver widgetReceiver;
     private AppWidgetManager widgetManager;
     private WeatherDao weatherStore;
     private SharedPreferences prefs;
 
+    /**
+     * Each update gets a new RemoteViews and pushes it as a partial update, which the widget host
+     * merges into what earlier updates set.
+     */
     public RemoteViews getRemoteViews() {
-        if (views == null) {
-            views = new RemoteViews(getPackageName(), R.layout.widget_desk_weather_41);
-        }
-        return views;
+        return new RemoteViews(getPackageName(), R.layout.widget_desk_weather_41);
     }
 
     @Override
@@ -98,7 +95,7 @@ public class DeskWidget41Service extends Service {
                 , new Intent(AlarmClock.ACTION_SHOW_ALARMS), PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.ll_timeArea, intent2);
 
-        widgetManager.updateAppWidget(componentName, views);
+        widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(componentName), views);
     }
 
     final void updateWeatherViews() {
@@ -145,7 +142,7 @@ public class DeskWidget41Service extends Service {
 
             views.setInt(R.id.tv_noCity, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
         }
-        widgetManager.updateAppWidget(componentName, views);
+        widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(componentName), views);
     }
 
     final void updateTimeViews() {
@@ -160,7 +157,7 @@ public class DeskWidget41Service extends Service {
 
         views.setTextViewText(R.id.tv_systemDate, DateTimeUtils.getDate() + "  |  " + DateTimeUtils.getWeekday());
         views.setInt(R.id.tv_systemDate, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
-        widgetManager.updateAppWidget(cm, views);
+        widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(cm), views);
     }
 
     /**
@@ -203,6 +200,6 @@ public class DeskWidget41Service extends Service {
 
             views.setInt(R.id.tv_noCity, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[colorIndex]));
         }
-        widgetManager.updateAppWidget(cm, views);
+        widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(cm), views);
     }
 }

@@ -28,16 +28,12 @@ import richard.app.jianyueweather.util.DateTimeUtils;
 import richard.app.jianyueweather.util.WeatherIcons;
 
 /**
- * Keeps the 4x2 desk widget current. Every update method pushes the whole shared RemoteViews to
- * all instances of WeatherWidget42, so actions set by one method persist into later pushes.
+ * Keeps the 4x2 desk widget current. Every update method pushes a new RemoteViews as a partial
+ * update to all instances of WeatherWidget42; the widget host merges it, so actions set by one
+ * method persist into later pushes.
  */
 public class DeskWidget42Service extends Service{
 	
-	/**
-	 * Created once by getRemoteViews() and reused, so each push carries every action queued so far
-	 * (click intents, texts, colours) and none are lost on a partial update.
-	 */
-	private RemoteViews remoteViews;
 	private AppWidgetManager appWidgetManager;
 	private WeatherDao weatherRepository;
 	private DeskWidget42Receiver widgetReceiver;
@@ -85,8 +81,7 @@ public class DeskWidget42Service extends Service{
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		
-		// Weather goes first, then time. Both write into the same RemoteViews, so the second push
-		// also carries the weather actions.
+		// Weather goes first, then time, each in its own push.
 		updateWeatherWidget();
 		updateTimeWidget();
 		
@@ -121,7 +116,7 @@ public class DeskWidget42Service extends Service{
 				PendingIntent.FLAG_UPDATE_CURRENT));
 		//启动 alarm app;
 		
-		appWidgetManager.updateAppWidget(cn, views);
+		appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), views);
 	}
 	/**
 	 * Chooses one of three states: no main city (rl_noCity), city without cached data (rl_noData),
@@ -238,7 +233,7 @@ public class DeskWidget42Service extends Service{
 			views.setInt(R.id.tv_noCity, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[textColor]));
 		}
 		
-		appWidgetManager.updateAppWidget(cn, views);
+		appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), views);
 	}
 	/**
 	 * Only time and date are refreshed here. It runs every minute on ACTION_TIME_TICK, so it must
@@ -255,12 +250,12 @@ public class DeskWidget42Service extends Service{
 		views.setTextViewText(R.id.tv_systemDate, DateTimeUtils.getDate()+"  |  "+DateTimeUtils.getWeekday());
 		views.setInt(R.id.tv_systemDate, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[textColor]));
 		
-		appWidgetManager.updateAppWidget(cn, views);
+		appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), views);
 	}
 	
 	/**
-	 * Re-applies colours and icon variants only. Texts kept in the shared RemoteViews from earlier
-	 * pushes stay in place. It has the same five-forecast requirement as updateWeatherWidget.
+	 * Re-applies colours and icon variants only. Texts set by earlier pushes stay in place. It has
+	 * the same five-forecast requirement as updateWeatherWidget.
 	 */
 	final void updateTextColors() {
 		final ComponentName cn = new ComponentName(this, WeatherWidget42.class);
@@ -349,18 +344,14 @@ public class DeskWidget42Service extends Service{
 			views.setInt(R.id.tv_noCity, "setTextColor", getResources().getColor(SettingsActivity.WIDGET_TEXT_COLORS[textColor]));
 		}
 		
-		appWidgetManager.updateAppWidget(cn, views);
+		appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(cn), views);
 	}
 	
 	/**
-	 * This is lazy and not synchronized. It is only called from the main thread, in lifecycle and
-	 * receiver callbacks.
+	 * A new RemoteViews for each push, so no push carries the actions of earlier ones.
 	 */
 	public RemoteViews getRemoteViews() {
-		if (remoteViews == null) {
-			remoteViews = new RemoteViews(getPackageName(), R.layout.widget_desk_weather_42);
-		}
-		return remoteViews;
+		return new RemoteViews(getPackageName(), R.layout.widget_desk_weather_42);
 	}
 	
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.*;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.*;
 
@@ -24,12 +25,24 @@ import richard.app.jianyueweather.util.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeskWidgetServicesTest.ProviderPush.class)
 public class DeskWidgetServicesTest {
-    // a push for a provider reaches its widgets, as on a device
+    // a push for a provider reaches its widgets, as on a device; a partial push is applied over
+    // what they show; the bytes pushed are counted
     @Implements(AppWidgetManager.class)
     public static class ProviderPush extends ShadowAppWidgetManager {
+        static int pushedBytes;
+
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            updateAppWidget(getAppWidgetIds(provider), views);
+            partiallyUpdateAppWidget(getAppWidgetIds(provider), views);
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+            Parcel parcel = Parcel.obtain();
+            views.writeToParcel(parcel, 0);
+            pushedBytes += parcel.dataSize();
+            parcel.recycle();
+            updateAppWidget(ids, views);
         }
     }
 
@@ -47,6 +60,13 @@ public class DeskWidgetServicesTest {
 
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    int bytesPushedByATimeTick() {
+        int before = ProviderPush.pushedBytes;
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        return ProviderPush.pushedBytes - before;
     }
 
     @Test
@@ -82,5 +102,13 @@ public class DeskWidgetServicesTest {
 
         view(w42, R.id.ll_forecastArea).performClick();
         assertEquals(".activities.HomeActivity", shadowOf(app).getNextStartedActivity().getComponent().getShortClassName());
+
+        // each minute's tick pushes as much as the one before, not all that came before it
+        int tick = bytesPushedByATimeTick();
+        for (int i = 0; i < 9; i++) {
+            bytesPushedByATimeTick();
+        }
+        assertEquals(tick, bytesPushedByATimeTick());
+        assertEquals("北京  |  晴  -2°C", text(w41, R.id.tv_areaAndTempAndTemp));
     }
 }
