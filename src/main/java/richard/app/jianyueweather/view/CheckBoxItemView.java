@@ -26,7 +26,7 @@ public class CheckBoxItemView extends RelativeLayout {
     private CheckBox checkBox;
 
     public CheckBoxItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CheckBoxItemView(Context context, AttributeSet attrs) {

@@ -34,7 +34,7 @@ public class HalfCircleProgressView extends View {
     private Rect textBounds;
 
     public HalfCircleProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HalfCircleProgressView(Context context, AttributeSet attrs) {

@@ -24,7 +24,7 @@ public class SimpleSelectItemView extends RelativeLayout {
 
 
     public SimpleSelectItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SimpleSelectItemView(Context context, AttributeSet attrs) {
@@ -51,6 +51,8 @@ public class SimpleSelectItemView extends RelativeLayout {
         desc = (String) array.getText(4);
         descView.setText(desc);
         descView.setTextColor(Color.GRAY);
+
+        array.recycle();
     }
 
     public void setDesc(String desc) {

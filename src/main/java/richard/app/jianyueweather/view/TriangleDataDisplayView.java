@@ -28,7 +28,7 @@ public class TriangleDataDisplayView extends RelativeLayout {
     private View rightLine;
 
     public TriangleDataDisplayView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TriangleDataDisplayView(Context context, AttributeSet attrs) {
