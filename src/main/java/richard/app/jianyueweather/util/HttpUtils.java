@@ -42,13 +42,15 @@ public class HttpUtils {
         conn.setReadTimeout(5 * 1000);
         InputStream inputStream = null;
 
-        if (conn.getResponseCode() == 200) {
-            inputStream = conn.getInputStream();
-            result = readStream(inputStream);
+        try {
+            if (conn.getResponseCode() == 200) {
+                inputStream = conn.getInputStream();
+                result = readStream(inputStream);
+            }
+        } finally {
+            if(inputStream != null)
+                inputStream.close();
         }
-
-        if(inputStream != null)
-            inputStream.close();
 
         return result;
     }
