@@ -25,16 +25,11 @@ import richard.app.jianyueweather.util.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeskWidgetServicesTest.ProviderPush.class)
 public class DeskWidgetServicesTest {
-    // a push for a provider reaches its widgets, as on a device; a partial push is applied over
-    // what they show; the bytes pushed are counted
+    // a partial push is applied over what the widgets show, as on a device; the bytes pushed are
+    // counted
     @Implements(AppWidgetManager.class)
     public static class ProviderPush extends ShadowAppWidgetManager {
         static int pushedBytes;
-
-        @Implementation
-        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            partiallyUpdateAppWidget(getAppWidgetIds(provider), views);
-        }
 
         @Implementation
         protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
