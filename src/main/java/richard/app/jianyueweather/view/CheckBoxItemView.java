@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import richard.app.jianyueweather.AttrStyleables;
 import richard.app.jianyueweather.R;
 
 /**
@@ -39,14 +38,12 @@ public class CheckBoxItemView extends RelativeLayout {
 
         initView(context);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.CustomView,
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomView,
                 defStyleAttr, 0);
 
-        // CustomView indices: 0 is the title, 1 the unchecked description, 2 the checked
-        // description.
-        checkedDesc = (String) array.getText(2);
-        uncheckedDesc = (String) array.getText(1);
-        title = (String) array.getText(0);
+        checkedDesc = (String) array.getText(R.styleable.CustomView_checkedDesc);
+        uncheckedDesc = (String) array.getText(R.styleable.CustomView_uncheckedDesc);
+        title = (String) array.getText(R.styleable.CustomView_itemTitle);
 
         titleView.setText(title);
         // The description starts as the unchecked text, whatever state the checkbox starts in.

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import richard.app.jianyueweather.AttrStyleables;
 import richard.app.jianyueweather.R;
 
 /**
@@ -39,16 +38,15 @@ public class SimpleSelectItemView extends RelativeLayout {
         titleView = (TextView) view.findViewById(R.id.tv_title);
         descView = (TextView) view.findViewById(R.id.tv_desc);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.CustomView,
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomView,
                 defStyleAttr, 0);
 
-        // CustomView index 0 is the title and index 4 the description.
-        title = (String) array.getText(0);
+        title = (String) array.getText(R.styleable.CustomView_itemTitle);
         titleView.setText(title);
         // White at construction, but setEnabled later replaces it with black or gray.
         titleView.setTextColor(Color.WHITE);
 
-        desc = (String) array.getText(4);
+        desc = (String) array.getText(R.styleable.CustomView_itemDesc);
         descView.setText(desc);
         descView.setTextColor(Color.GRAY);
 

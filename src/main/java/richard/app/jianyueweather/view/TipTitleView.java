@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import richard.app.jianyueweather.AttrStyleables;
 import richard.app.jianyueweather.R;
 
 /**
@@ -34,22 +33,22 @@ public class TipTitleView extends RelativeLayout {
         initView(context);
 
         //从attrs中获取自定义属性的值，并显示出来
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.CustomView, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomView, defStyleAttr, 0);
 
-        // Index 3 is the icon. A missing attribute gives resource 0.
-        iconView.setImageResource(array.getResourceId(3, 0));
+        // A missing icon attribute gives resource 0.
+        iconView.setImageResource(array.getResourceId(R.styleable.CustomView_itemIcon, 0));
 
-        titleView.setText(array.getString(0));
-        // Index 5 is the title colour, black by default.
+        titleView.setText(array.getString(R.styleable.CustomView_itemTitle));
+        // The title colour is black by default.
         titleView.setTextColor(
-                array.getColor(5, Color.BLACK));
+                array.getColor(R.styleable.CustomView_itemTitleColor, Color.BLACK));
 
-        // Index 9 turns on the bottom line, coloured from index 12. When it is off, the layout's
+        // When the bottom line is off, the layout's
         // own visibility is kept.
-        if(array.getBoolean(9, false)) {
+        if(array.getBoolean(R.styleable.CustomView_showBottomLine, false)) {
             bottomLine.setVisibility(VISIBLE);
             bottomLine.setBackgroundColor(
-                    array.getColor(12, Color.BLACK));
+                    array.getColor(R.styleable.CustomView_lineColor, Color.BLACK));
         }
 
         // The attributes are not read after this point.

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import richard.app.jianyueweather.AttrStyleables;
 import richard.app.jianyueweather.R;
 
 /**
@@ -41,46 +40,44 @@ public class TriangleDataDisplayView extends RelativeLayout {
         initView(context);
 
         //从attrs中获取自定义属性的值
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.CustomView,
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomView,
                 defStyleAttr, 0);
-        // Index 3 is the icon. A missing attribute gives resource 0.
-        int iconRes = array.getResourceId(3, 0);
+        // A missing icon attribute gives resource 0.
+        int iconRes = array.getResourceId(R.styleable.CustomView_itemIcon, 0);
         iconView.setImageResource(iconRes);
 
-        // Indices 13 and 14 are the left and right titles. Indices 15 and 16 are their colours.
-        String leftTitle = array.getString(13);
+        String leftTitle = array.getString(R.styleable.CustomView_leftTitle);
         leftTitleView.setText(leftTitle);
         leftTitleView.setTextColor(
-                array.getColor(15, Color.BLACK));
+                array.getColor(R.styleable.CustomView_leftTitleColor, Color.BLACK));
 
-        String rightTitle = array.getString(14);
+        String rightTitle = array.getString(R.styleable.CustomView_rightTitle);
         rightTitleView.setText(rightTitle);
         rightTitleView.setTextColor(
-                array.getColor(16, Color.BLACK));
+                array.getColor(R.styleable.CustomView_rightTitleColor, Color.BLACK));
 
-        // Indices 19 and 20 colour the values. The value text comes only from setLeftValue and
+        // The value text comes only from setLeftValue and
         // setRightValue.
         leftValueView.setTextColor(
-                array.getColor(19, Color.BLACK));
+                array.getColor(R.styleable.CustomView_leftValueColor, Color.BLACK));
         rightValueView.setTextColor(
-                array.getColor(20, Color.BLACK));
+                array.getColor(R.styleable.CustomView_rightValueColor, Color.BLACK));
 
-        // One colour from index 12 serves all lines. Flags 8 to 11 enable the top, bottom, left
-        // and right lines. Lines left off keep the layout's visibility.
-        int lineColor = array.getColor(12, Color.BLACK);
-        if (array.getBoolean(8, false)) {
+        // One colour serves all lines. Lines left off keep the layout's visibility.
+        int lineColor = array.getColor(R.styleable.CustomView_lineColor, Color.BLACK);
+        if (array.getBoolean(R.styleable.CustomView_showTopLine, false)) {
             topLine.setVisibility(VISIBLE);
             topLine.setBackgroundColor(lineColor);
         }
-        if (array.getBoolean(9, false)) {
+        if (array.getBoolean(R.styleable.CustomView_showBottomLine, false)) {
             bottomLine.setVisibility(VISIBLE);
             bottomLine.setBackgroundColor(lineColor);
         }
-        if (array.getBoolean(10, false)) {
+        if (array.getBoolean(R.styleable.CustomView_showLeftLine, false)) {
             leftLine.setVisibility(VISIBLE);
             leftLine.setBackgroundColor(lineColor);
         }
-        if (array.getBoolean(11, false)) {
+        if (array.getBoolean(R.styleable.CustomView_showRightLine, false)) {
             rightLine.setVisibility(VISIBLE);
             rightLine.setBackgroundColor(lineColor);
         }

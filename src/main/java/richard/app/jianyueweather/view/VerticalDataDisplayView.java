@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import richard.app.jianyueweather.AttrStyleables;
 import richard.app.jianyueweather.R;
 
 /**
@@ -43,37 +42,36 @@ public class VerticalDataDisplayView extends RelativeLayout {
         initView(context);
 
         //从attrs中获取自定义属性的值
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrStyleables.CustomView,
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomView,
                 defStyleAttr, 0);
-        int iconRes = array.getResourceId(3, 0);
+        int iconRes = array.getResourceId(R.styleable.CustomView_itemIcon, 0);
         iconView.setImageResource(iconRes);
 
-        // Index 0 is the title text and index 5 its colour. setTitleText can replace the text
-        // later.
-        String mValueText = array.getString(0);
-        titleView.setText(mValueText);
+        // setTitleText can replace the title text later.
+        String titleText = array.getString(R.styleable.CustomView_itemTitle);
+        titleView.setText(titleText);
         titleView.setTextColor(
-                array.getColor(5, Color.BLACK));
+                array.getColor(R.styleable.CustomView_itemTitleColor, Color.BLACK));
 
-        // Index 7 colours the value. The value text comes only from setValueText.
+        // The value text comes only from setValueText.
         valueView.setTextColor(
-                array.getColor(7, Color.BLACK));
+                array.getColor(R.styleable.CustomView_itemValueColor, Color.BLACK));
 
-        // Same line flags (8 to 11) and shared colour index (12) as TriangleDataDisplayView.
-        int lineColor = array.getColor(12, Color.BLACK);
-        if (array.getBoolean(8, false)) {
+        // Same line flags and shared line colour as TriangleDataDisplayView.
+        int lineColor = array.getColor(R.styleable.CustomView_lineColor, Color.BLACK);
+        if (array.getBoolean(R.styleable.CustomView_showTopLine, false)) {
             topLine.setVisibility(VISIBLE);
             topLine.setBackgroundColor(lineColor);
         }
-        if (array.getBoolean(9, false)) {
+        if (array.getBoolean(R.styleable.CustomView_showBottomLine, false)) {
             bottomLine.setVisibility(VISIBLE);
             bottomLine.setBackgroundColor(lineColor);
         }
-        if (array.getBoolean(10, false)) {
+        if (array.getBoolean(R.styleable.CustomView_showLeftLine, false)) {
             leftLine.setVisibility(VISIBLE);
             leftLine.setBackgroundColor(lineColor);
         }
-        if (array.getBoolean(11, false)) {
+        if (array.getBoolean(R.styleable.CustomView_showRightLine, false)) {
             rightLine.setVisibility(VISIBLE);
             rightLine.setBackgroundColor(lineColor);
         }
