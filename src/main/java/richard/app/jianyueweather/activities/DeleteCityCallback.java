@@ -43,12 +43,11 @@ class DeleteCityCallback implements DialogButtonListener {
             } else if (cityCode.equals(currentCity)) {
                 cityManageActivity.weatherDb.setMainArea(cityManageActivity.cityCodes.get(0), 1);
             }
-            // -1 is the short Snackbar duration.
-            snackbar = Snackbar.make(cityManageActivity.rootLayout, "删除成功", -1);
+            snackbar = Snackbar.make(cityManageActivity.rootLayout, "删除成功", Snackbar.LENGTH_SHORT);
             SnackbarUtils.setSnackbarColors(snackbar, cityManageActivity.getResources().getColor(R.color.home_snack_bar_background), cityManageActivity.getResources().getColor(R.color.home_snack_bar_text), 0);
             snackbar.show();
         } else {
-            snackbar = Snackbar.make(cityManageActivity.rootLayout, "删除失败", -1);
+            snackbar = Snackbar.make(cityManageActivity.rootLayout, "删除失败", Snackbar.LENGTH_SHORT);
             SnackbarUtils.setSnackbarColors(snackbar, cityManageActivity.getResources().getColor(R.color.home_snack_bar_background), cityManageActivity.getResources().getColor(R.color.home_snack_bar_text), 0);
             snackbar.show();
         }

@@ -193,7 +193,7 @@ public class HomeActivity extends AppCompatActivity {
 
     void onRefreshFailed() {
         stopRefreshing(swipeRefreshLayout);
-        Snackbar mSnackbar = Snackbar.make(rootLayout, "刷新失败，请检查网络", -1);
+        Snackbar mSnackbar = Snackbar.make(rootLayout, "刷新失败，请检查网络", Snackbar.LENGTH_SHORT);
         SnackbarUtils.setSnackbarColors(mSnackbar, getResources().getColor(R.color.home_snack_bar_background),
                 getResources().getColor(R.color.home_snack_bar_text), 0);
         mSnackbar.show();

@@ -23,8 +23,7 @@ class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // The spinner is stopped before returning, since no refresh will finish to stop it.
         if (homeActivity.weatherDb.getAreaIds().size() == 0) {
             homeActivity.stopRefreshing(homeActivity.swipeRefreshLayout);
-            // -1 is the short Snackbar duration.
-            Snackbar snackbar = Snackbar.make(homeActivity.titleView, "请添加一个城市", -1);
+            Snackbar snackbar = Snackbar.make(homeActivity.titleView, "请添加一个城市", Snackbar.LENGTH_SHORT);
             SnackbarUtils.setSnackbarColors(snackbar, homeActivity.getResources().getColor(R.color.home_snack_bar_background), homeActivity.getResources().getColor(R.color.home_snack_bar_text), 0);
             snackbar.show();
             return;

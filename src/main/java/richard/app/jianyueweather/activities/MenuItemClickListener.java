@@ -34,8 +34,7 @@ class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
                 // Refreshing everything with an empty city list would start no useful work, so the
                 // user is asked to add a city instead.
                 if (activity.weatherDb.getAreaIds().size() == 0) {
-                    // A duration of -1 is passed as the short display length.
-                    Snackbar mSnackbar = Snackbar.make(activity.rootLayout, "请添加一个城市", -1);
+                    Snackbar mSnackbar = Snackbar.make(activity.rootLayout, "请添加一个城市", Snackbar.LENGTH_SHORT);
                     SnackbarUtils.setSnackbarColors(mSnackbar, activity.getResources().getColor(R.color.home_snack_bar_background),
                             activity.getResources().getColor(R.color.home_snack_bar_text), 0);
                     mSnackbar.show();

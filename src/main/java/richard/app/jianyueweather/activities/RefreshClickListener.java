@@ -24,7 +24,7 @@ class RefreshClickListener implements View.OnClickListener {
         // An empty or null current city code means no city has been chosen, so there is nothing to
         // refresh.
         if (TextUtils.isEmpty(activity.selectedCityCode)) {
-            Snackbar mSnackbar = Snackbar.make(activity.rootLayout, "请添加一个城市", -1);
+            Snackbar mSnackbar = Snackbar.make(activity.rootLayout, "请添加一个城市", Snackbar.LENGTH_SHORT);
             SnackbarUtils.setSnackbarColors(mSnackbar, activity.getResources().getColor(R.color.home_snack_bar_background),
                     activity.getResources().getColor(R.color.home_snack_bar_text), 0);
             mSnackbar.show();

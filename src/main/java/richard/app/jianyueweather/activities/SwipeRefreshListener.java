@@ -23,7 +23,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // would keep spinning.
         if (TextUtils.isEmpty(activity.selectedCityCode)) {
             activity.stopRefreshing(activity.swipeRefreshLayout);
-            Snackbar mSnackbar = Snackbar.make(activity.rootLayout, "请添加一个城市", -1);
+            Snackbar mSnackbar = Snackbar.make(activity.rootLayout, "请添加一个城市", Snackbar.LENGTH_SHORT);
             SnackbarUtils.setSnackbarColors(mSnackbar, activity.getResources().getColor(R.color.home_snack_bar_background),
                     activity.getResources().getColor(R.color.home_snack_bar_text), 0);
             mSnackbar.show();

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.provider.AlarmClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -89,9 +90,8 @@ public class DeskWidget42Service extends Service{
 	}
 	
 	/**
-	 * Binds taps: the weather areas open HomeActivity and the time area fires SHOW_ALARMS. That
-	 * action is only a raw string here, so nothing answers it on devices without an app handling
-	 * it.
+	 * Binds taps: the weather areas open HomeActivity and the time area fires SHOW_ALARMS, which
+	 * nothing answers on devices without an app handling it.
 	 */
 	final void updateClickListeners() {
 		final ComponentName cn = new ComponentName(this, WeatherWidget42.class);
@@ -112,7 +112,7 @@ public class DeskWidget42Service extends Service{
 		
 		views.setOnClickPendingIntent(R.id.ll_timeArea, PendingIntent.getActivity(
 				this, (int)SystemClock.uptimeMillis(),
-				new Intent("android.intent.action.SHOW_ALARMS"),
+				new Intent(AlarmClock.ACTION_SHOW_ALARMS),
 				PendingIntent.FLAG_UPDATE_CURRENT));
 		//启动 alarm app;
 		

@@ -43,7 +43,7 @@ public class HttpUtils {
         InputStream inputStream = null;
 
         try {
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream();
                 result = readStream(inputStream);
             }
