@@ -11,8 +11,8 @@ import richard.app.jianyueweather.util.KeyboardUtils;
 class AddCityClickListener implements View.OnClickListener {
     final ChooseCityActivity chooseCityActivity;
 
-    AddCityClickListener(ChooseCityActivity a) {
-        this.chooseCityActivity = a;
+    AddCityClickListener(ChooseCityActivity chooseCityActivity) {
+        this.chooseCityActivity = chooseCityActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class BackClickListener implements View.OnClickListener {
 
     final Activity activity;
 
-    BackClickListener(Activity a) {
-        this.activity = a;
+    BackClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ChooseCityActivity extends AppCompatActivity implements View.OnClic
         // The handler sets the adapter once the provinces are read.
         areaListView = (ListView) findViewById(R.id.lv_area);
         areaAdapter = new CityListAdapter(this);
-        areaListView.setOnItemClickListener(new CityItemClickListener2(this));
+        areaListView.setOnItemClickListener(new AreaItemClickListener(this));
         new Thread(new FileLoadRunnable(this, new File(getFilesDir(), "cities.txt"))).start();
     }
 

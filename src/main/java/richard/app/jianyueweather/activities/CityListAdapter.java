@@ -14,8 +14,8 @@ class CityListAdapter extends BaseAdapter {
 
     final ChooseCityActivity chooseCityActivity;
 
-    CityListAdapter(ChooseCityActivity a) {
-        this.chooseCityActivity = a;
+    CityListAdapter(ChooseCityActivity chooseCityActivity) {
+        this.chooseCityActivity = chooseCityActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CityListHandler extends android.os.Handler {
 
     final ChooseCityActivity chooseCityActivity;
 
-    CityListHandler(ChooseCityActivity a) {
-        this.chooseCityActivity = a;
+    CityListHandler(ChooseCityActivity chooseCityActivity) {
+        this.chooseCityActivity = chooseCityActivity;
     }
 
     @Override

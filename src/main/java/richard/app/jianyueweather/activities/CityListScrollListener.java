@@ -12,8 +12,8 @@ class CityListScrollListener implements AbsListView.OnScrollListener {
 
     final ChooseCityActivity chooseCityActivity;
 
-    CityListScrollListener(ChooseCityActivity a) {
-        this.chooseCityActivity = a;
+    CityListScrollListener(ChooseCityActivity chooseCityActivity) {
+        this.chooseCityActivity = chooseCityActivity;
     }
 
     @Override

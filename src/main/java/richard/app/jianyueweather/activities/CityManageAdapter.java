@@ -18,8 +18,8 @@ class CityManageAdapter extends BaseAdapter {
 
     final CityManageActivity cityManageActivity;
 
-    CityManageAdapter(CityManageActivity a) {
-        this.cityManageActivity = a;
+    CityManageAdapter(CityManageActivity cityManageActivity) {
+        this.cityManageActivity = cityManageActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CityManageClickListener implements View.OnClickListener {
 
     final CityManageActivity cityManageActivity;
 
-    CityManageClickListener(CityManageActivity a) {
-        this.cityManageActivity = a;
+    CityManageClickListener(CityManageActivity cityManageActivity) {
+        this.cityManageActivity = cityManageActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class CityManageItemClickListener implements AdapterView.OnItemClickListener {
 
     final CityManageActivity cityManageActivity;
 
-    CityManageItemClickListener(CityManageActivity a) {
-        this.cityManageActivity = a;
+    CityManageItemClickListener(CityManageActivity cityManageActivity) {
+        this.cityManageActivity = cityManageActivity;
     }
 
     @Override

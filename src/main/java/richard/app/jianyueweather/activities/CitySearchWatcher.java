@@ -14,8 +14,8 @@ class CitySearchWatcher implements TextWatcher {
 
     final ChooseCityActivity chooseCityActivity;
 
-    CitySearchWatcher(ChooseCityActivity a) {
-        this.chooseCityActivity = a;
+    CitySearchWatcher(ChooseCityActivity chooseCityActivity) {
+        this.chooseCityActivity = chooseCityActivity;
     }
 
     @Override

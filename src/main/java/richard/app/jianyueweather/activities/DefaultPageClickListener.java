@@ -10,8 +10,8 @@ class DefaultPageClickListener implements android.content.DialogInterface.OnClic
 
     final SettingsActivity settingsActivity;
 
-    DefaultPageClickListener(SettingsActivity a) {
-        this.settingsActivity = a;
+    DefaultPageClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     @Override

@@ -17,9 +17,9 @@ class DeleteCityCallback implements DialogButtonListener {
     final CityManageActivity cityManageActivity;
     final String cityName;
 
-    DeleteCityCallback(CityManageActivity a, String n) {
-        this.cityManageActivity = a;
-        this.cityName = n;
+    DeleteCityCallback(CityManageActivity cityManageActivity, String cityName) {
+        this.cityManageActivity = cityManageActivity;
+        this.cityName = cityName;
     }
 
     @Override

@@ -9,9 +9,9 @@ class DeleteCityClickListener implements View.OnClickListener {
     final CityManageAdapter adapter;
     final String cityName;
 
-    DeleteCityClickListener(CityManageAdapter a, String n) {
-        this.adapter = a;
-        this.cityName = n;
+    DeleteCityClickListener(CityManageAdapter adapter, String cityName) {
+        this.adapter = adapter;
+        this.cityName = cityName;
     }
 
     @Override

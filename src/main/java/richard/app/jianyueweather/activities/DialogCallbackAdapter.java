@@ -10,8 +10,8 @@ class DialogCallbackAdapter implements DialogButtonListener {
 
     final SettingsActivity settingsActivity;
 
-    DialogCallbackAdapter(SettingsActivity a) {
-        this.settingsActivity = a;
+    DialogCallbackAdapter(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     @Override

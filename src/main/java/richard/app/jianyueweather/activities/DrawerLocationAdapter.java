@@ -16,8 +16,8 @@ import richard.app.jianyueweather.view.CircleTempView;
 class DrawerLocationAdapter extends BaseAdapter {
     final HomeActivity homeActivity;
 
-    DrawerLocationAdapter(HomeActivity a) {
-        this.homeActivity = a;
+    DrawerLocationAdapter(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class DrawerToggleClickListener implements View.OnClickListener {
 
     final HomeActivity homeActivity;
 
-    DrawerToggleClickListener(HomeActivity a) {
-        this.homeActivity = a;
+    DrawerToggleClickListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class FileLoadRunnable implements Runnable {
     final ChooseCityActivity chooseCityActivity;
     final File file;
 
-    FileLoadRunnable(ChooseCityActivity a, File f) {
-        this.chooseCityActivity = a;
-        this.file = f;
+    FileLoadRunnable(ChooseCityActivity chooseCityActivity, File file) {
+        this.chooseCityActivity = chooseCityActivity;
+        this.file = file;
     }
 
     @Override

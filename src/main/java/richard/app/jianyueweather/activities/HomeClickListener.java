@@ -8,8 +8,8 @@ import android.view.View;
 class HomeClickListener implements View.OnClickListener {
     final HomeActivity homeActivity;
 
-    HomeClickListener(HomeActivity a) {
-        this.homeActivity = a;
+    HomeClickListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class HomeDrawerToggle extends ActionBarDrawerToggle {
     /**
      * Holds the home activity for subclass use; the rest goes to the standard toggle constructor.
      */
-    HomeDrawerToggle(HomeActivity a, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+    HomeDrawerToggle(HomeActivity homeActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         super(activity, drawerLayout, toolbar, openRes, closeRes);
-        this.homeActivity = a;
+        this.homeActivity = homeActivity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final HomeActivity homeActivity;
 
-    HomeRefreshListener(HomeActivity a) {
-        this.homeActivity = a;
+    HomeRefreshListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override

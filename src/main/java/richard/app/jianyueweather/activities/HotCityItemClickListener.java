@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class HotCityItemClickListener implements AdapterView.OnItemClickListener {
     final ChooseCityActivity chooseCityActivity;
 
-    HotCityItemClickListener(ChooseCityActivity a) {
-        this.chooseCityActivity = a;
+    HotCityItemClickListener(ChooseCityActivity chooseCityActivity) {
+        this.chooseCityActivity = chooseCityActivity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class LivingIndexAdapter extends BaseAdapter {
 
     final HomeActivity homeActivity;
 
-    LivingIndexAdapter(HomeActivity a) {
-        this.homeActivity = a;
+    LivingIndexAdapter(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
 
     final HomeActivity homeActivity;
 
-    LocationItemClickListener(HomeActivity a) {
-        this.homeActivity = a;
+    LocationItemClickListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override

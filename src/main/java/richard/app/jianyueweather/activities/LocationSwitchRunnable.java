@@ -10,8 +10,8 @@ class LocationSwitchRunnable implements Runnable {
     final LocationItemClickListener listener;
     final String cityName;
 
-    LocationSwitchRunnable(LocationItemClickListener l, String name) {
-        this.listener = l;
+    LocationSwitchRunnable(LocationItemClickListener listener, String name) {
+        this.listener = listener;
         this.cityName = name;
     }
 

@@ -11,8 +11,8 @@ class NotificationColorClickListener implements android.content.DialogInterface.
 
     final SettingsActivity settingsActivity;
 
-    NotificationColorClickListener(SettingsActivity a) {
-        this.settingsActivity = a;
+    NotificationColorClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.content.Intent;
 class RefreshReceiver extends BroadcastReceiver {
     final HomeActivity homeActivity;
 
-    RefreshReceiver(HomeActivity a) {
-        this.homeActivity = a;
+    RefreshReceiver(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     @Override

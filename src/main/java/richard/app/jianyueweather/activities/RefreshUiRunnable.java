@@ -6,8 +6,8 @@ package richard.app.jianyueweather.activities;
 class RefreshUiRunnable implements Runnable {
     final LocationSwitchRunnable parent;
 
-    RefreshUiRunnable(LocationSwitchRunnable p) {
-        this.parent = p;
+    RefreshUiRunnable(LocationSwitchRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

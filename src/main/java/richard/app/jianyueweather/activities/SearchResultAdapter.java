@@ -15,8 +15,8 @@ class SearchResultAdapter extends BaseAdapter {
 
     final ChooseCityActivity chooseCityActivity;
 
-    SearchResultAdapter(ChooseCityActivity a) {
-        this.chooseCityActivity = a;
+    SearchResultAdapter(ChooseCityActivity chooseCityActivity) {
+        this.chooseCityActivity = chooseCityActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class SettingsClickListener implements View.OnClickListener {
 
     final SettingsActivity settingsActivity;
 
-    SettingsClickListener(SettingsActivity a) {
-        this.settingsActivity = a;
+    SettingsClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     @Override

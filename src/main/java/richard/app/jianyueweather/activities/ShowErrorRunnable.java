@@ -6,8 +6,8 @@ package richard.app.jianyueweather.activities;
 class ShowErrorRunnable implements Runnable {
     final LocationSwitchRunnable parent;
 
-    ShowErrorRunnable(LocationSwitchRunnable p) {
-        this.parent = p;
+    ShowErrorRunnable(LocationSwitchRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

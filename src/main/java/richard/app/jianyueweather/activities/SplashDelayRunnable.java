@@ -9,8 +9,8 @@ class SplashDelayRunnable implements Runnable {
 
     final SplashActivity splashActivity;
 
-    SplashDelayRunnable(SplashActivity a) {
-        this.splashActivity = a;
+    SplashDelayRunnable(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
     }
 
     @Override

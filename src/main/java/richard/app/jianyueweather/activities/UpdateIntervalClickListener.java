@@ -12,8 +12,8 @@ class UpdateIntervalClickListener implements android.content.DialogInterface.OnC
 
     final SettingsActivity settingsActivity;
 
-    UpdateIntervalClickListener(SettingsActivity a) {
-        this.settingsActivity = a;
+    UpdateIntervalClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class UpdateModeClickListener implements android.content.DialogInterface.OnClick
 
     final SettingsActivity settingsActivity;
 
-    UpdateModeClickListener(SettingsActivity a) {
-        this.settingsActivity = a;
+    UpdateModeClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class ViewPagerAdapter extends PagerAdapter {
     final HomeActivity homeActivity;
     public List views;
 
-    public ViewPagerAdapter(HomeActivity a, ArrayList views) {
-        this.homeActivity = a;
+    public ViewPagerAdapter(HomeActivity homeActivity, ArrayList views) {
+        this.homeActivity = homeActivity;
         this.views = views;
     }
 
@@ -39,7 +39,7 @@ class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

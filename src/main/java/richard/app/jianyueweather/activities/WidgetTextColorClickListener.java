@@ -10,8 +10,8 @@ class WidgetTextColorClickListener implements android.content.DialogInterface.On
 
     final SettingsActivity settingsActivity;
 
-    WidgetTextColorClickListener(SettingsActivity a) {
-        this.settingsActivity = a;
+    WidgetTextColorClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     @Override

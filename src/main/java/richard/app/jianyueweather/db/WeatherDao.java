@@ -34,7 +34,7 @@ public class WeatherDao
 			= new WeatherDbHelper( context ).getWritableDatabase();		//获得数据库可操作对象
 	}
 
-	public boolean deleteAllForArea(String area_weather_id)					//删除区域相关数据
+	public boolean deleteAllForArea(String areaWeatherId)					//删除区域相关数据
 	{
 		// The per-table deletes below each open their own transaction; on SQLite these nest inside
 		// this one, so all seven deletes commit together or none do. A nested call that ends
@@ -42,13 +42,13 @@ public class WeatherDao
 		database.beginTransaction();										//启动数据库事务
 		try
 		{
-			deleteAlarm( area_weather_id );									//预警数据
-			deleteLifeIndexes( area_weather_id );							//生活指数
-			deleteYesterday( area_weather_id );								//昨天数据
-			deleteForecast( area_weather_id );								//预报数据
-			deleteRealtime( area_weather_id );								//实时数据
-			deleteArea( area_weather_id );									//区域数据
-			deleteAqi( area_weather_id );
+			deleteAlarm( areaWeatherId );									//预警数据
+			deleteLifeIndexes( areaWeatherId );							//生活指数
+			deleteYesterday( areaWeatherId );								//昨天数据
+			deleteForecast( areaWeatherId );								//预报数据
+			deleteRealtime( areaWeatherId );								//实时数据
+			deleteArea( areaWeatherId );									//区域数据
+			deleteAqi( areaWeatherId );
 			database.setTransactionSuccessful();
 		}
 		finally
@@ -412,11 +412,11 @@ public class WeatherDao
 		{
 			while( cursor.moveToNext() )
 			{
-				int cache
+				int flag
 					= cursor.getInt(
 						cursor.getColumnIndex( "alarm" ) );
 				// Only the exact value 1 counts as set; no row gives false.
-				if( cache == 1 )
+				if( flag == 1 )
 				{
 					ret = true;
 				}
@@ -443,11 +443,11 @@ public class WeatherDao
 		{
 			while( cursor.moveToNext() )
 			{
-				int cache
+				int flag
 					= cursor.getInt(
 						cursor.getColumnIndex( "aqi" ) );
 				// Only the exact value 1 counts as set; no row gives false.
-				if( cache == 1 )
+				if( flag == 1 )
 				{
 					ret = true;
 				}

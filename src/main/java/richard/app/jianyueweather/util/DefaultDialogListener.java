@@ -8,16 +8,16 @@ import android.content.DialogInterface;
 final class DefaultDialogListener implements DialogButtonListener{
 
     @Override
-    public void onFirstButtonClick(DialogInterface materialDialog, int position) {
-        materialDialog.dismiss();
+    public void onFirstButtonClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     @Override
-    public void onSecondButtonClick(DialogInterface materialDialog, int position) {
+    public void onSecondButtonClick(DialogInterface dialog, int which) {
     }
 
     @Override
-    public void onThirdButtonClick(DialogInterface materialDialog, int position) {
+    public void onThirdButtonClick(DialogInterface dialog, int which) {
 
     }
 }

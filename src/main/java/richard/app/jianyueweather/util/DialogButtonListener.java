@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 public interface DialogButtonListener {
 
-    void onFirstButtonClick(DialogInterface materialDialog, int position);
+    void onFirstButtonClick(DialogInterface dialog, int which);
 
-    void onSecondButtonClick(DialogInterface materialDialog, int position);
+    void onSecondButtonClick(DialogInterface dialog, int which);
 
-    void onThirdButtonClick(DialogInterface materialDialog, int position);
+    void onThirdButtonClick(DialogInterface dialog, int which);
 
 }

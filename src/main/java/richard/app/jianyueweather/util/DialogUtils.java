@@ -45,10 +45,10 @@ public class DialogUtils {
         if (!TextUtils.isEmpty(btnText3))
             builder.setNeutralButton(btnText3, new ThirdButtonListener(btnListener));
 
-        AlertDialog materialDialog = builder.create();
-        materialDialog.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
         // The message view exists only after show(), so styling must follow it.
-        TextView textview = (TextView) materialDialog.findViewById(android.R.id.message);
+        TextView textview = (TextView) dialog.findViewById(android.R.id.message);
         textview.setTextSize(16);
         textview.setTextColor(context.getResources().getColor(R.color.black_dark));
     }

@@ -13,7 +13,7 @@ final class FirstButtonListener implements DialogInterface.OnClickListener {
         callback = listener;
     }
 
-    public void onClick(DialogInterface materialDialog, int position) {
-        callback.onFirstButtonClick(materialDialog, position);
+    public void onClick(DialogInterface dialog, int which) {
+        callback.onFirstButtonClick(dialog, which);
     }
 }

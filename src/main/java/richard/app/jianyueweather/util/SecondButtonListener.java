@@ -13,7 +13,7 @@ final class SecondButtonListener implements DialogInterface.OnClickListener {
         callback = listener;
     }
 
-    public void onClick(DialogInterface materialDialog, int position) {
-        callback.onSecondButtonClick(materialDialog, position);
+    public void onClick(DialogInterface dialog, int which) {
+        callback.onSecondButtonClick(dialog, which);
     }
 }

@@ -13,7 +13,7 @@ final class ThirdButtonListener implements DialogInterface.OnClickListener {
         callback = listener;
     }
 
-    public void onClick(DialogInterface materialDialog, int position) {
-        callback.onThirdButtonClick(materialDialog, position);
+    public void onClick(DialogInterface dialog, int which) {
+        callback.onThirdButtonClick(dialog, which);
     }
 }

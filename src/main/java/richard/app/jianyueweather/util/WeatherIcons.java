@@ -152,27 +152,27 @@ public class WeatherIcons {
     }
 
     /**
-     * Produces one icon per entry, in the same order as pm25List. "N/A" and negative values get
+     * Produces one icon per temperature, in the same order as tempList. "N/A" and negative values get
      * circle 1. The values 0–9, 10–19 and 20–29 map to circles 2, 3 and 4, and 30 or more maps to
      * circle 5; for example, 25 gives circle 4. Any other text that is not a number throws
      * NumberFormatException.
      */
-    public static ArrayList getCircleIcons(ArrayList<String> pm25List) {
+    public static ArrayList getCircleIcons(ArrayList<String> tempList) {
         ArrayList<Integer> circleIcons = new ArrayList<Integer>();
 
-        for (int i = 0; i < pm25List.size(); i++) {
-            String pm25String = pm25List.get(i);
-            if(!pm25String.equals("N/A")){
+        for (int i = 0; i < tempList.size(); i++) {
+            String tempString = tempList.get(i);
+            if(!tempString.equals("N/A")){
 
-                int pm25 = Integer.valueOf(pm25String);
+                int temp = Integer.valueOf(tempString);
 
-                if (pm25 < 0) {
+                if (temp < 0) {
                     circleIcons.add(i, R.mipmap.ic_circle_1);
-                } else if(pm25>=0 && pm25<10){
+                } else if(temp>=0 && temp<10){
                     circleIcons.add(i, R.mipmap.ic_circle_2);
-                } else if (pm25 >= 10 && pm25 < 20) {
+                } else if (temp >= 10 && temp < 20) {
                     circleIcons.add(i, R.mipmap.ic_circle_3);
-                } else if (pm25 >= 20 && pm25 < 30) {
+                } else if (temp >= 20 && temp < 30) {
                     circleIcons.add(i, R.mipmap.ic_circle_4);
                 } else {
                     circleIcons.add(i, R.mipmap.ic_circle_5);

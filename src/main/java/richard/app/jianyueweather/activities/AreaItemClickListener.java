@@ -9,12 +9,12 @@ import richard.app.jianyueweather.db.CityNames;
  * Walks the three-level area picker: each tap on a province or city replaces the list with its
  * children.
  */
-class CityItemClickListener2 implements AdapterView.OnItemClickListener {
+class AreaItemClickListener implements AdapterView.OnItemClickListener {
 
     final ChooseCityActivity chooseCityActivity;
 
-    CityItemClickListener2(ChooseCityActivity a) {
-        this.chooseCityActivity = a;
+    AreaItemClickListener(ChooseCityActivity chooseCityActivity) {
+        this.chooseCityActivity = chooseCityActivity;
     }
 
     @Override
