@@ -20,11 +20,10 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectedCityCode is set before the thread starts, because the runnable reads it.
-        homeActivity.selectedCityCode = CityNames.getCityCode((String) homeActivity.cityNames.get(position));
-        String cityName = (String) homeActivity.cityNames.get(position);
+        homeActivity.selectedCityCode = CityNames.getCityCode(homeActivity.cityNames.get(position));
+        String cityName = homeActivity.cityNames.get(position);
         new Thread(new LocationSwitchRunnable(this, cityName)).start();
         String previousCity = homeActivity.weatherDb.getMainAreaId();
-        homeActivity.weatherDb.getMainAreaName();
         // The old city is cleared before the new one is marked; when they are the same city it
         // stays selected.
         homeActivity.weatherDb.setMainArea(previousCity, 0);

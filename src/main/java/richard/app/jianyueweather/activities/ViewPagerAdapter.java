@@ -13,9 +13,9 @@ import java.util.List;
  */
 class ViewPagerAdapter extends PagerAdapter {
     final HomeActivity homeActivity;
-    public List views;
+    public List<View> views;
 
-    public ViewPagerAdapter(HomeActivity homeActivity, ArrayList views) {
+    public ViewPagerAdapter(HomeActivity homeActivity, ArrayList<View> views) {
         this.homeActivity = homeActivity;
         this.views = views;
     }
@@ -29,13 +29,13 @@ class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The page view itself is returned as the key, which is why isViewFromObject compares by
         // identity.
-        container.addView((View) views.get(position));
+        container.addView(views.get(position));
         return views.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) views.get(position));
+        container.removeView(views.get(position));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import richard.app.jianyueweather.db.WeatherDbHelper;
 import richard.app.jianyueweather.model.WeatherAlarm;
 import richard.app.jianyueweather.model.WeatherAqi;
 import richard.app.jianyueweather.model.WeatherForecast;
@@ -26,7 +25,6 @@ public class WeatherDao
 
 	public WeatherDao(Context context)
 	{
-		super();
 		this.context = context;
 		// The writable database is opened once here and reused by every method; all reads and
 		// writes below go through it.

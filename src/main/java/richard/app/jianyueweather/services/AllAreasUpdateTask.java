@@ -38,7 +38,7 @@ class AllAreasUpdateTask extends AsyncTask<ArrayList, Integer, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean result) {
 		// Listeners only hear about a run in which every area succeeded.
-		if (result == true) {
+		if (result) {
 			//更新通知
 			WidgetBroadcasts.sendNotificationShow(receiver.service);
 			//更新桌面小部件

@@ -36,7 +36,7 @@ class MainAreaUpdateTask extends AsyncTask<String, Integer, Boolean> {
 	
 	@Override
 	protected void onPostExecute(Boolean result) {
-		if (result == true) {
+		if (result) {
 			//更新通知
 			WidgetBroadcasts.sendNotificationShow(receiver.service);
 			//更新桌面小部件

@@ -15,12 +15,8 @@ public class DialogUtils {
      * suppress those buttons.
      */
     public static void showAssistantDialog(Context context){
-        String title = " 使用小贴士:";
-        String content = context.getString(R.string.use_assistant);
-        String btnText = "知道了";
-        String dismiss = "";
-        String nothing = "";
-        showDialog(context, title, content, btnText, dismiss, nothing, new DefaultDialogListener());
+        showDialog(context, " 使用小贴士:", context.getString(R.string.use_assistant), "知道了", "", "",
+                new DefaultDialogListener());
 
     }
 

@@ -20,7 +20,7 @@ public class ServiceUtils {
         List<ActivityManager.RunningServiceInfo> servicesList = activityManager.getRunningServices(100);
         Iterator<ActivityManager.RunningServiceInfo> iterServicesList = servicesList.iterator();
         while (iterServicesList.hasNext()) {
-            ActivityManager.RunningServiceInfo runningServiceInfo = (ActivityManager.RunningServiceInfo) iterServicesList.next();
+            ActivityManager.RunningServiceInfo runningServiceInfo = iterServicesList.next();
             if (runningServiceInfo.service.getClassName().equals(className)) {
                 isRunning = true;
                 break;

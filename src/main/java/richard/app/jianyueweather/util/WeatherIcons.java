@@ -72,7 +72,7 @@ public class WeatherIcons {
      * Only the five named indexes yield an icon; any other name is skipped, so the result can be
      * shorter than indexList and its positions may not line up with it.
      */
-    public static ArrayList getIndexIcons(ArrayList<WeatherIndex> indexList) {
+    public static ArrayList<Integer> getIndexIcons(ArrayList<WeatherIndex> indexList) {
         ArrayList<Integer> indexIcons = new ArrayList<Integer>();
 
         for (int i = 0; i < indexList.size(); i++) {
@@ -157,7 +157,7 @@ public class WeatherIcons {
      * circle 5; for example, 25 gives circle 4. Any other text that is not a number throws
      * NumberFormatException.
      */
-    public static ArrayList getCircleIcons(ArrayList<String> tempList) {
+    public static ArrayList<Integer> getCircleIcons(ArrayList<String> tempList) {
         ArrayList<Integer> circleIcons = new ArrayList<Integer>();
 
         for (int i = 0; i < tempList.size(); i++) {
